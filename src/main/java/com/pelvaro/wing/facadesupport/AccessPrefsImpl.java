@@ -244,6 +244,8 @@ public final class AccessPrefsImpl implements AccessPrefs {
         if (obj == null || !(obj instanceof AccessPrefs))
             return false;
         final AccessPrefs que = (AccessPrefs) obj;
+        if (!Objects.equals(this.seamless, que.getSeamless()))
+            return false;
         if (!Objects.equals(this.appDisplaySize, que.getAppDisplaySize()))
             return false;
         if (!Objects.equals(this.printerEnabled, que.getPrinterEnabled()))

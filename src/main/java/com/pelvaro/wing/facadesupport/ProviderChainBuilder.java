@@ -532,7 +532,7 @@ public final class ProviderChainBuilder
          this.factoryClass = configElement.factory;
          if ( this.factoryClass == null || this.factoryClass.length() == 0 )
          {
-            throw new IOException("Transformer with no / empty factory class name");
+            throw new IOException("Aggregator with no / empty factory class name");
          }
          this.params = readParameters( configElement.Parameter );
          // A missing reference list becomes an empty array, so callers never see null.
@@ -577,7 +577,7 @@ public final class ProviderChainBuilder
          this.factoryClass = configElement.factory;
          if ( this.factoryClass == null || this.factoryClass.length() == 0 )
          {
-            throw new IOException("Transformer with no / empty factory class name");
+            throw new IOException("Source with no / empty factory class name");
          }
          this.params = readParameters( configElement.Parameter );
          this.transformerChainIds = (configElement.TransformerChainRef == null) ?
