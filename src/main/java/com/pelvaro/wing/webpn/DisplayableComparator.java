@@ -11,8 +11,10 @@ public class DisplayableComparator implements Comparator {
     public int compare(Object o1, Object o2) {
         String n1 = ((Displayable) o1).getDisplayName();
         String n2 = ((Displayable) o2).getDisplayName();
-        if (n1 == null || n2 == null)
-            return (n1 == null ? 0 : 1) - (n2 == null ? 0 : 1);
+        if (n1 == null)
+            return n2 == null ? 0 : -1;
+        if (n2 == null)
+            return 1;
         return n1.compareToIgnoreCase(n2);
     }
 }
