@@ -120,6 +120,14 @@ public class ProviderChainBuilderTest {
         return names;
     }
 
+    // the bottom layer of a chain
+    static Layer bottom(Provider p) {
+        Layer l = (Layer) p;
+        while (l.getSource() != null)
+            l = (Layer) l.getSource();
+        return l;
+    }
+
     @Before
     public void clearDisposed() {
         disposed.clear();
@@ -133,12 +141,12 @@ public class ProviderChainBuilderTest {
 
         Provider farm = builder.buildSourceChain(env, globalConfig, "farm", params);
         assertEquals(Arrays.asList("outer", "inner", "farm"), layers(farm));
-        assertEquals("60", ((Layer) ((Transformer) ((Transformer) farm).getSource()).getSource()).params.get("timeout"));
+        assertEquals("60", bottom(farm).params.get("timeout"));
 
         Provider[] sources = {farm};
         Provider merged = builder.buildAggregatorChain(env, globalConfig, sources, new HashMap());
         assertEquals(Arrays.asList("outer", "inner", "merge"), layers(merged));
-        assertSame(sources, ((Layer) ((Transformer) ((Transformer) merged).getSource()).getSource()).params.get("sources"));
+        assertSame(sources, bottom(merged).params.get("sources"));
 
         assertEquals(Arrays.asList("global", "outer", "inner", "farm"),
             layers(builder.buildGlobalTransformerChain(env, globalConfig, farm, new HashMap())));
