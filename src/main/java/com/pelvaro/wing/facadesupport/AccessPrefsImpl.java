@@ -269,6 +269,7 @@ public final class AccessPrefsImpl implements AccessPrefs {
             this.keyPassthroughOption == que.getKeyPassthroughOption() &&
             this.colorDepth == que.getColorDepth() &&
             this.audioQuality == que.getAudioQuality() &&
+            this.allowFontSmoothing == que.getAllowFontSmoothing() &&
             this.clientType == que.getClientType();
     }
 

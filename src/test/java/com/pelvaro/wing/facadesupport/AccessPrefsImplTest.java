@@ -81,9 +81,12 @@ public class AccessPrefsImplTest {
         clientType.setClientType(ClientType.ICA_30);
         AccessPrefsImpl size = fullPrefs();
         size.setAppDisplaySize(AppDisplaySize.fromString("1280x1023"));
+        AccessPrefsImpl fontSmoothing = fullPrefs();
+        fontSmoothing.setAllowFontSmoothing(null);
 
         AccessPrefsImpl prefs = fullPrefs();
         assertFalse(prefs.equals(seamless) || prefs.equals(clientType) || prefs.equals(size));
+        assertFalse(prefs.equals(fontSmoothing));
         assertFalse(prefs.hashCode() == seamless.hashCode());
         assertFalse(prefs.equals(null));
     }
