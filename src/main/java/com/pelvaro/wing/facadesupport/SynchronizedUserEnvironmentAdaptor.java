@@ -179,9 +179,8 @@ public class SynchronizedUserEnvironmentAdaptor implements UserEnvironmentAdapto
    }
 
    /** Returns whether the wrapped adaptor has been committed. */
-   public boolean isCommitted()
+   public synchronized boolean isCommitted()
    {
-      // Not synchronized, so this can run while commitState holds the lock.
       return wrapped.isCommitted();
    }
 
