@@ -243,34 +243,34 @@ public final class AccessPrefsImpl implements AccessPrefs {
         // implementation with the same values.
         if (obj == null || !(obj instanceof AccessPrefs))
             return false;
-        final AccessPrefs que = (AccessPrefs) obj;
-        if (!Objects.equals(this.seamless, que.getSeamless()))
+        final AccessPrefs other = (AccessPrefs) obj;
+        if (!Objects.equals(this.seamless, other.getSeamless()))
             return false;
-        if (!Objects.equals(this.appDisplaySize, que.getAppDisplaySize()))
+        if (!Objects.equals(this.appDisplaySize, other.getAppDisplaySize()))
             return false;
-        if (!Objects.equals(this.printerEnabled, que.getPrinterEnabled()))
+        if (!Objects.equals(this.printerEnabled, other.getPrinterEnabled()))
             return false;
-        if (!Objects.equals(this.specialFolderRedirectionEnabled, que.getSpecialFolderRedirectionEnabled()))
+        if (!Objects.equals(this.specialFolderRedirectionEnabled, other.getSpecialFolderRedirectionEnabled()))
             return false;
-        if (!Objects.equals(this.comPortEnabled, que.getCOMPortEnabled()))
+        if (!Objects.equals(this.comPortEnabled, other.getCOMPortEnabled()))
             return false;
-        if (!Objects.equals(this.virtualCOMPortEnabled, que.getVirtualCOMPortEnabled()))
+        if (!Objects.equals(this.virtualCOMPortEnabled, other.getVirtualCOMPortEnabled()))
             return false;
-        if (!Objects.equals(this.smartCardAuth, que.getSmartCardAuth()))
+        if (!Objects.equals(this.smartCardAuth, other.getSmartCardAuth()))
             return false;
-        if (!Objects.equals(this.passthroughAuth, que.getPassthroughAuth()))
+        if (!Objects.equals(this.passthroughAuth, other.getPassthroughAuth()))
             return false;
-        if (!Objects.equals(this.sspiAuth, que.getSSPIAuth()))
+        if (!Objects.equals(this.sspiAuth, other.getSSPIAuth()))
             return false;
-        if (!Objects.equals(this.locale, que.getLocale()))
+        if (!Objects.equals(this.locale, other.getLocale()))
             return false;
         // These types are compared by identity, so equal values must be the same shared instance.
-        return this.bandwidthProfile == que.getBandwidthProfile() &&
-            this.keyPassthroughOption == que.getKeyPassthroughOption() &&
-            this.colorDepth == que.getColorDepth() &&
-            this.audioQuality == que.getAudioQuality() &&
-            this.allowFontSmoothing == que.getAllowFontSmoothing() &&
-            this.clientType == que.getClientType();
+        return this.bandwidthProfile == other.getBandwidthProfile() &&
+            this.keyPassthroughOption == other.getKeyPassthroughOption() &&
+            this.colorDepth == other.getColorDepth() &&
+            this.audioQuality == other.getAudioQuality() &&
+            this.allowFontSmoothing == other.getAllowFontSmoothing() &&
+            this.clientType == other.getClientType();
     }
 
     /**

@@ -58,8 +58,8 @@ public final class AppDisplaySize {
     public boolean equals(Object obj) {
         if (!(obj instanceof AppDisplaySize))
             return false;
-        AppDisplaySize que = (AppDisplaySize) obj;
-        return width == que.width && height == que.height && pixels == que.pixels;
+        AppDisplaySize other = (AppDisplaySize) obj;
+        return width == other.width && height == other.height && pixels == other.pixels;
     }
 
     public int hashCode() {
