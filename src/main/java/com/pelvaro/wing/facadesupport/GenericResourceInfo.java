@@ -12,10 +12,10 @@ final class GenericResourceInfo
     /**
      * Creates an instance with the the attribute map
      * to use.
-     * @param abag Map the Map of attributes.
+     * @param attributes Map the Map of attributes.
      */
-   public GenericResourceInfo(Map abag) {
+   public GenericResourceInfo(Map attributes) {
         // All attribute access comes from the superclass; no accessors are added here.
-        super (abag);
+        super (attributes);
     }
 }

@@ -362,8 +362,8 @@ public final class ProviderChainBuilder
    private void readConfig( InputStream configStream )
       throws IOException
    {
-      WINGProviderChainConfigMarshaller man = new WINGProviderChainConfigMarshaller();
-      XmlMessage message = man.MessageDataReceived( configStream );
+      WINGProviderChainConfigMarshaller marshaller = new WINGProviderChainConfigMarshaller();
+      XmlMessage message = marshaller.MessageDataReceived( configStream );
 
       // The marshaller can return other message types; only a ProviderChainGroup is accepted.
       if ( !(message instanceof ProviderChainGroup) )
