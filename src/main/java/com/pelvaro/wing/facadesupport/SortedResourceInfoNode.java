@@ -133,15 +133,15 @@ public class SortedResourceInfoNode implements Displayable
 
          while (tokenizer.hasMoreTokens())
          {
-            tempList.add((String)tokenizer.nextElement());   
+            tempList.add(tokenizer.nextElement());   
          }
    
          // no error checking as we assume we have a correct path 
-         String[] sortedStringArr = new String[ tempList.size() ];
-         tempList.toArray(sortedStringArr);
+         String[] pathElements = new String[ tempList.size() ];
+         tempList.toArray(pathElements);
                   
          // Level 0 is this node; each path element is one level further down.
-         addResourceInfo(sortedStringArr, rsInfo, 0);
+         addResourceInfo(pathElements, rsInfo, 0);
       }
    }
    
@@ -152,19 +152,19 @@ public class SortedResourceInfoNode implements Displayable
    public ArrayList getAllResources()
    {
       // get folder hierarchy structure
-      ArrayList subFolders = getSubFolderResources();
+      ArrayList subFolderResources = getSubFolderResources();
       
       // get local and subfolder resources
-      ArrayList leafExtendedNames = getLeafResources();
+      ArrayList leaves = getLeafResources();
       
       // get all resources into one array-list
-      ArrayList allExtendedNames = new ArrayList();
+      ArrayList allResources = new ArrayList();
       // Sub-folder contents come first, then this node's own leaves. Folder nodes themselves never
       // enter the list, only ResourceInfo objects.
-      allExtendedNames.addAll(subFolders);
-      allExtendedNames.addAll(leafExtendedNames);
+      allResources.addAll(subFolderResources);
+      allResources.addAll(leaves);
       
-      return allExtendedNames;      
+      return allResources;      
    }
    
    /**
@@ -313,13 +313,13 @@ public class SortedResourceInfoNode implements Displayable
 
       ArrayList tempList = new ArrayList();
       
-      // gather extended names from the remaining sub-folders
-      ArrayList listOfSubFolderNames;
+      // gather the resources of the sub-folders
+      ArrayList subFolderResources;
       for ( Iterator i = subFolders.iterator(); i.hasNext(); )
       {
          // Recursion depth equals the deepest display path below this node.
-         listOfSubFolderNames = ((SortedResourceInfoNode) i.next()).getAllResources();
-         tempList.addAll(listOfSubFolderNames);
+         subFolderResources = ((SortedResourceInfoNode) i.next()).getAllResources();
+         tempList.addAll(subFolderResources);
       }
       
       return tempList;
