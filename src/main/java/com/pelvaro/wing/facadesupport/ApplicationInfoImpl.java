@@ -157,8 +157,7 @@ public final class ApplicationInfoImpl
             for (int i = 0; i < objs.length; i++) {
                 // Each stored value must be a FileType, or a ClassCastException is thrown partway
                 // through the copy.
-                FileType type = (FileType) objs [i];
-                ret [i] = type;
+                ret [i] = (FileType) objs [i];
             }
         } else {
             // Return an empty file types array for API simplicity
@@ -182,8 +181,7 @@ public final class ApplicationInfoImpl
         if (objs != null) {
             ret = new ClientType[objs.length];
             for (int i = 0; i < objs.length; i++) {
-                ClientType type = (ClientType) objs [i];
-                ret [i] = type;
+                ret [i] = (ClientType) objs [i];
             }
         } else {
             // Return an empty client types array for API simplicity

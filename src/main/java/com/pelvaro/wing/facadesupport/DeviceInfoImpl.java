@@ -106,8 +106,7 @@ public final class DeviceInfoImpl implements DeviceInfo {
                 || newValue.equals("0:0:0:0:0:0:0:1")) {
                 // If this throws UnknownHostException, the exception propagates and
                 // detectedAddress keeps its old value.
-                InetAddress add = InetAddress.getLocalHost();
-                newValue = add.getHostAddress(); //get address in local format
+                newValue = InetAddress.getLocalHost().getHostAddress(); //get address in local format
             }
             this.detectedAddress = new Address(newValue);
         } else {

@@ -111,13 +111,10 @@ public final class ProviderChainBuilder
       Source source = sourceFactory.createSource( env, globalConfig, calcParams );
 
       Provider p = null;
-      // A second reference to the source is handed to the chain, so that `source` itself can act
-      // as the success flag for the finally block.
-      final Source sourceReceivesDispose = source;
 	  try
       {
 		// layer transformer providers over the source as given by the source specification
-		p = buildTransformerChain( env, globalConfig, sourceSpec.getTransformerChainIds(), sourceReceivesDispose, providerParams );
+		p = buildTransformerChain( env, globalConfig, sourceSpec.getTransformerChainIds(), source, providerParams );
 		// Clearing the flag hands ownership of the source to the returned chain, so the finally
 		// block leaves it alive.
 		source = null; // success
@@ -171,11 +168,10 @@ public final class ProviderChainBuilder
       Aggregator agg = aggFactory.createAggregator( env, sources, globalConfig, calcParams );
       
       Provider p = null;
-      final Aggregator aggReceivesDispose = agg;
       try
       {
 		// layer transformer providers over the aggregator as given by the aggregator specification
-		p = buildTransformerChain( env, globalConfig, aggregatorSpec.getTransformerChainIds(), aggReceivesDispose, aggregatorParams );
+		p = buildTransformerChain( env, globalConfig, aggregatorSpec.getTransformerChainIds(), agg, aggregatorParams );
 		// On success the aggregator belongs to the returned chain.
 		agg = null; // success
       }
@@ -227,7 +223,6 @@ public final class ProviderChainBuilder
                            throws ConfigurationException
    {
 	  Provider p = null;
-      final Provider sourceReceivesDispose = sourceProvider;
 	  try
       {
 		  // p always holds the current top; each chain is layered over the top left by the
@@ -251,7 +246,7 @@ public final class ProviderChainBuilder
 			// provider it was handed, which stays with the caller. A failing nested call leaves p
 			// at the top of the chains finished before it; that call has already disposed its own
 			// partial layers. Every layer above the handed provider must be a Transformer.
-			while ( p != null && p != sourceReceivesDispose)
+			while ( p != null && p != sourceProvider)
 			{
 				Provider s = ((Transformer) p).getSource();
 				p.dispose();
