@@ -308,4 +308,4 @@ public final class AccessPrefsReadOnlyWrapper
     public void setLocale(Locale locale) {
         throw new UnsupportedOperationException("Read-only AccessPrefs");
     }
-};
+}

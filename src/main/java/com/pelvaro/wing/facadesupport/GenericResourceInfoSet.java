@@ -89,8 +89,7 @@ public final class GenericResourceInfoSet
      * @return an array of ResourceInfo
      */
     public ResourceInfo[] getResources() {
-        // This cast succeeds for any stored array, whatever element type it was created with.
-        return (ResourceInfo[]) resources;
+        return resources;
         }
 
     /**
