@@ -16,7 +16,6 @@ public final class SessionInfoImpl
 
    public ApplicationInfo getInitialAppInfo()
    {
-      // application info is built from the session attributes when an app display size is present
       ApplicationInfo info = null;
       // Initial application info exists only when the display size attribute is present; otherwise
       // the result is null. When present, it is built from this session's own attribute map.
